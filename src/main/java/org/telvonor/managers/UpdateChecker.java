@@ -1,0 +1,79 @@
+package org.telvonor.managers;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.stream.Collectors;
+
+import org.telvonor.utils.MessagesHandler;
+
+public class UpdateChecker {
+
+    public static String getVersion(int resourceId) {
+        try {
+            URL url = new URL("https://www.spigotmc.org/api/general.php");
+            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con.setConnectTimeout(5000);
+            // Output makes this a POST; the body must be written before the response code is read.
+            con.setDoOutput(true);
+            String body = "&resource=" + resourceId;
+            try (OutputStream stream = con.getOutputStream()) {
+                stream.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream response = con.getResponseCode() == 200 ? con.getInputStream() : con.getErrorStream();
+                BufferedReader br = new BufferedReader(new InputStreamReader(response, StandardCharsets.UTF_8))) {
+                String version = br.lines()
+                        .collect(Collectors.joining(System.lineSeparator()));
+                // An empty body returns null, like an I/O failure.
+                if (version == null || version.isEmpty()) {
+                    return null;
+                }
+                return version;
+            }
+        }catch (IOException ex) {
+            MessagesHandler.sendConsolePluginMessage("&cFailed to check for updates&8: &e" + ex.getLocalizedMessage());
+        }
+        return null;
+    }
+    public static boolean isHigher(String oldVer, String newVer){
+        if (oldVer == null || newVer == null || oldVer.isEmpty() || newVer.isEmpty()){
+            return false;
+        }
+        // Strips every "v", not only a leading one.
+        oldVer = oldVer.replace("v","");
+        newVer = newVer.replace("v","");
+        // Everything from the first hyphen is cut, so "1.2-beta" and "1.2" compare equal and give
+        // false.
+        if (oldVer.contains("-beta")){
+            oldVer = oldVer.substring(0,oldVer.indexOf("-"));
+        }
+        if (newVer.contains("-beta")){
+            newVer = newVer.substring(0,newVer.indexOf("-"));
+        }
+        String[] oldV = oldVer.split("\\.");
+        String[] newV = newVer.split("\\.");
+
+        int max = Math.max(oldV.length,newV.length);
+        boolean hasBeta = oldV.length != newV.length;
+
+
+        for (int i = 0; i < max; i++){
+            // When part counts differ, the last index is never parsed: the longer string wins, so
+            // "1.2" vs "1.2.1" gives true once 1 and 2 match.
+            if (hasBeta && i + 1 == max){
+                return max == newV.length;
+            }
+            int older = Integer.parseInt(oldV[i]);
+            int newer = Integer.parseInt(newV[i]);
+            if (newer != older){
+                return newer > older;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,4 @@
+package org.telvonor.utils;
+
+public class InteractiveGUI {
+}
