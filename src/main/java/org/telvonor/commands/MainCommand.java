@@ -1,6 +1,6 @@
 package org.telvonor.commands;
 
-import static org.telvonor.utils.MessagesHandler.colorize;
+import static org.telvonor.utils.MessageHandler.colorize;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;

@@ -1,5 +1,7 @@
 package org.telvonor.listeners;
 
+import com.cryptomorin.xseries.XMaterial;
+
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -11,7 +13,6 @@ import org.telvonor.main.FoodType;
 import org.telvonor.managers.Config;
 import org.telvonor.managers.Permission;
 import org.telvonor.utils.PlayerManager;
-import org.telvonor.utils.XMaterial;
 
 /*
  * Listens to the player consuming goldenapples and then applies the effect

@@ -4,6 +4,7 @@ import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.telvonor.main.TelvoNor;
@@ -21,6 +22,7 @@ public class UpdateNotificationOnJoin implements Listener {
 		this.plugin = instance;
 	}
 
+	@EventHandler
 	public void updateNotify(PlayerJoinEvent e){
 
 		final Player player = e.getPlayer();
@@ -43,7 +45,7 @@ public class UpdateNotificationOnJoin implements Listener {
 						}
 						
 						try {
-							if (UpdateChecker.isHigher(plugin.latestVersion(), plugin.currentVersion)) {
+							if (UpdateChecker.isHigher(plugin.currentVersion, plugin.latestVersion())) {
 								if(Config.MESSAGES_UPDATER_PLAYERJOIN_FOUND.getBooleanOrDefault()){
 									player.sendMessage(header);
 									MessageHandler.sendPlayerMessage(player, Config.PREFIX.getStringOrDefault() + "&9" + "There is an update available!"); 

@@ -61,7 +61,9 @@ public enum Config {
 	HOLD_HUNGER("hold-honger"),
 	DENY_SOUND("deny-sound"),
 	DENY_CREATIVE_SOUND("deny-creative-sound"),
-	EATING_SOUND("eating-sound");
+	EATING_SOUND("eating-sound"),
+	GOLDEN_APPLE("golden-apple"),
+	ENCHANTED_GOLDEN_APPLE("enchanted-golden-apple");
 	
 	private static final TelvoNor plugin = TelvoNor.getInstance();
 	/**

@@ -1,4 +1,4 @@
-package org.telvonor.managers;
+package org.telvonor.utils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -10,13 +10,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.stream.Collectors;
 
-import org.telvonor.utils.MessagesHandler;
-
 public class UpdateChecker {
 
     public static String getVersion(int resourceId) {
         try {
-            URL url = new URL("https://www.spigotmc.org/api/general.php");
+            URL url = new URL(System.getProperty("telvonor.updates.url", "https://www.spigotmc.org/api/general.php"));
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setConnectTimeout(5000);
             // Output makes this a POST; the body must be written before the response code is read.
@@ -36,7 +34,7 @@ public class UpdateChecker {
                 return version;
             }
         }catch (IOException ex) {
-            MessagesHandler.sendConsolePluginMessage("&cFailed to check for updates&8: &e" + ex.getLocalizedMessage());
+            MessageHandler.sendConsolePluginMessage("&cFailed to check for updates&8: &e" + ex.getLocalizedMessage());
         }
         return null;
     }

@@ -7,7 +7,7 @@ import org.telvonor.main.TelvoNor;
 import org.telvonor.managers.Config;
 import org.telvonor.managers.Permission;
 
-public class MessagesHandler
+public class MessageHandler
 {
     public static final String filewatcher = ChatColor.translateAlternateColorCodes('&', "&8-=[&4TelvoNor &7- &4FileWatcher&8]=- &r");
     /**

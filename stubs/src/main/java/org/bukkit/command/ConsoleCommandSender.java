@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit 1.15 API (no registry here serves it): only the members TelvoNor and its host call. */
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

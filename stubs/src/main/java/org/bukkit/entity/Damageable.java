@@ -1,0 +1,11 @@
+/* Stand-in for the Bukkit 1.15 API (no registry here serves it): only the members TelvoNor and its host call. */
+package org.bukkit.entity;
+
+public interface Damageable extends Entity {
+    double getHealth();
+
+    void setHealth(double health);
+
+    @Deprecated
+    double getMaxHealth();
+}
