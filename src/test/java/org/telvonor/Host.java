@@ -21,8 +21,9 @@ final class Host {
     private static final StandInServer SERVER = new StandInServer(new PrintStream(OUT, true, StandardCharsets.UTF_8));
     private static final int SITE_PORT;
     static final TelvoNor PLUGIN;
-    /** What enabling and the first tick printed. */
+    /** What enabling and the first tick printed, and whether enabling wrote config.yml. */
     static final String STARTUP;
+    static final boolean CONFIG_WRITTEN;
 
     static {
         try {
@@ -30,6 +31,7 @@ final class Host {
             siteUp(true);
             Files.deleteIfExists(CONFIG);
             PLUGIN = (TelvoNor) SERVER.enable(new File("target/classes"));
+            CONFIG_WRITTEN = Files.exists(CONFIG);
             STARTUP = run("", 1);
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.telvonor.Host.run;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.bukkit.entity.Player;
@@ -24,7 +25,7 @@ class JobsTest {
 
     @Test
     void startWritesConfigAndChecksForUpdates() {
-        assertTrue(Files.exists(Host.CONFIG));
+        assertTrue(Host.CONFIG_WRITTEN);
         assertTrue(Host.STARTUP.contains("There is an update available!"), Host.STARTUP);
         assertTrue(Host.STARTUP.contains("Latest Version: v99.0"), Host.STARTUP);
     }
@@ -103,10 +104,12 @@ class JobsTest {
         Host.editConfig("write-loggers: false", "write-loggers: true");
         Host.PLUGIN.reloadConfig();
         run("join debugger telvonor.debug");
+        Path log = Host.CONFIG.resolveSibling("log.txt");
+        Files.deleteIfExists(log);
         MessageHandler.debug("&cApple eaten");
         out = run("");
         assertTrue(out.contains("[to debugger] (TelvoNor-Debug) Apple eaten") && out.contains("\n(TelvoNor-Debug) Apple eaten"), out);
-        List<String> log = Files.readAllLines(Host.CONFIG.resolveSibling("log.txt"));
-        assertTrue(log.get(log.size() - 1).endsWith("] Apple eaten"), log.toString());
+        List<String> lines = Files.readAllLines(log);
+        assertTrue(lines.size() == 1 && lines.get(0).endsWith("] Apple eaten"), lines.toString());
     }
 }
