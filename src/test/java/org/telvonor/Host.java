@@ -7,6 +7,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -77,7 +78,7 @@ final class Host {
 
     /** Puts the default config.yml back and reads it. */
     static void restoreConfig() throws IOException {
-        Files.copy(Path.of("target/classes/config.yml"), CONFIG, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(Path.of("target/classes/config.yml"), CONFIG, StandardCopyOption.REPLACE_EXISTING);
         PLUGIN.reloadConfig();
     }
 }

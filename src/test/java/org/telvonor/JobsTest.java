@@ -83,12 +83,15 @@ class JobsTest {
     }
 
     @Test
-    void joinNoticeAfterHundredTicks() {
+    void joinNoticeAfterHundredTicks() throws Exception {
         assertFalse(run("join watcher telvonor.update.onjoin", 99).contains("[to watcher]"));
         String out = run("", 1);
         assertTrue(out.contains("[to watcher] [TelvoNor] There is an update available!"), out);
         assertTrue(out.contains("[to watcher] [TelvoNor] Latest Version: v99.0"), out);
         assertFalse(run("join stranger", 100).contains("[to stranger]"));
+        Host.editConfig("check-updates: true", "check-updates: false");
+        Host.PLUGIN.reloadConfig();
+        assertFalse(run("join watcher telvonor.update.onjoin", 100).contains("[to watcher]"));
     }
 
     @Test
