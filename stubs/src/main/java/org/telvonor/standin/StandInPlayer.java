@@ -110,14 +110,15 @@ class StandInPlayer implements Player, PlayerInventory {
         return this;
     }
 
+    /** The deprecated hand is the main hand. */
     @Override
     public ItemStack getItemInHand() {
-        return mainHand;
+        return getItemInMainHand();
     }
 
     @Override
     public void setItemInHand(ItemStack item) {
-        mainHand = item;
+        setItemInMainHand(item);
     }
 
     @Override
