@@ -4,6 +4,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,6 +16,8 @@ import org.bukkit.entity.Player;
 import org.telvonor.main.TelvoNor;
 import org.telvonor.standin.StandInServer;
 import org.telvonor.standin.UpdateSite;
+
+import com.sun.net.httpserver.HttpServer;
 
 /** One stand-in server with the plug-in per test JVM, as a real server loads it once; the update site is on loopback. */
 final class Host {
@@ -65,6 +69,18 @@ final class Host {
     /** Points the plug-in at the update-site stand-in, or at a loopback port where nothing listens. */
     static void siteUp(boolean up) {
         System.setProperty("telvonor.updates.url", "http://127.0.0.1:" + (up ? SITE_PORT : 1) + "/");
+    }
+
+    /** Points the plug-in at a loopback site that answers with a 503 error page. */
+    static void siteFails() throws IOException {
+        HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        site.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, 0);
+            exchange.getResponseBody().write("<h1>Service Unavailable</h1>".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        site.start();
+        System.setProperty("telvonor.updates.url", "http://127.0.0.1:" + site.getAddress().getPort() + "/");
     }
 
     /** Edits config.yml on disk; the plug-in sees it after a reload. */

@@ -26,6 +26,8 @@ class RulesTest {
         assertFalse(UpdateChecker.isHigher("1.1", "1.0"));
         assertFalse(UpdateChecker.isHigher("1.2", "1.2"));
         assertTrue(UpdateChecker.isHigher("1.2", "1.2.1"));
+        assertTrue(UpdateChecker.isHigher("1.0", "1.0.0.1"));
+        assertFalse(UpdateChecker.isHigher("1.0", "1.0.0"));
         assertFalse(UpdateChecker.isHigher("1.2.1", "1.2"));
         assertFalse(UpdateChecker.isHigher("1.2-beta", "1.2"));
         assertTrue(UpdateChecker.isHigher("v1.2-beta", "v1.3"));
@@ -50,7 +52,7 @@ class RulesTest {
     }
 
     @Test
-    void updatesDeniedOrUnreachable() {
+    void updatesDeniedOrUnreachable() throws Exception {
         run("join nosy");
         assertTrue(run("as nosy ff updates").contains("[to nosy] [TelvoNor] You do not have permission to check for updates."));
         run("join checker telvonor.update");
@@ -59,6 +61,12 @@ class RulesTest {
         String out = run("telvonor updates");
         assertTrue(out.contains("Could not check for updates. Connection failed."), out);
         assertFalse(out.contains("Checking for updates..."), out);
+        Host.siteFails();
+        out = run("telvonor updates");
+        assertTrue(out.contains("Could not check for updates. Connection failed."), out);
+        out = run("join latecomer telvonor.update.onjoin", 100);
+        assertTrue(out.contains("[to latecomer] [TelvoNor] Could not check for updates. Connection failed."), out);
+        assertFalse(out.contains("No update found"), out);
     }
 
     @Test

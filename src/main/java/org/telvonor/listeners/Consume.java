@@ -53,7 +53,7 @@ public class Consume implements Listener {
             }
             ItemStack newitem = item.clone();
             newitem.setAmount(newitem.getAmount()-1);
-            p.setItemInHand(newitem);
+            p.setItemInHand(newitem.getAmount() > 0 ? newitem : null);
         }
     }
 }

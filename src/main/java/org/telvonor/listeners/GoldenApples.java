@@ -71,10 +71,11 @@ public class GoldenApples implements Listener {
 		// Other foods are eaten normally; only a cancelled consumption is paid for by hand
 		if (!event.isCancelled())
 			return;
-		// The clone is changed and put back, so the held stack object itself is never edited.
+		// The clone is changed and put back, so the held stack object itself is never edited. The
+		// last apple clears the hand.
 		ItemStack newitem = item.clone();
 
 		newitem.setAmount(newitem.getAmount() - 1);
-		PlayerManager.setItemInHand(player, newitem, false);
+		PlayerManager.setItemInHand(player, newitem.getAmount() > 0 ? newitem : null, false);
 	}
 }

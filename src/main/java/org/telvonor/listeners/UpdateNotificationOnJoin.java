@@ -45,6 +45,11 @@ public class UpdateNotificationOnJoin implements Listener {
 						}
 						
 						try {
+							// A null latest version is a failed check, not an up-to-date plugin.
+							if (plugin.latestVersion() == null) {
+								MessageHandler.sendPlayerMessage(player, Config.PREFIX.getStringOrDefault() + "&4" + "Could not check for updates. Connection failed.");
+								return;
+							}
 							if (UpdateChecker.isHigher(plugin.currentVersion, plugin.latestVersion())) {
 								if(Config.MESSAGES_UPDATER_PLAYERJOIN_FOUND.getBooleanOrDefault()){
 									player.sendMessage(header);

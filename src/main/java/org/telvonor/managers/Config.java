@@ -189,7 +189,7 @@ public enum Config {
 				PotionEffect potion = new PotionEffect(t, duration, level);
 				
 				player.addPotionEffect(potion);
-			} catch (NumberFormatException e) {
+			} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 				Bukkit.getConsoleSender().sendMessage(PREFIX.getStringOrDefault() + MessageHandler.colorize("&4There was a problem while getting a number for one of the potion effects in &econfig.yml&8: &e" + e.getMessage()));
 			} catch (IllegalArgumentException e) {
 				Bukkit.getConsoleSender().sendMessage(PREFIX.getStringOrDefault() + MessageHandler.colorize("&4There was a problem while getting a potion effect type in &econfig.yml&8: &e" + e.getMessage()));

@@ -23,11 +23,11 @@ public class UpdateChecker {
             try (OutputStream stream = con.getOutputStream()) {
                 stream.write(body.getBytes(StandardCharsets.UTF_8));
             }
-            try (InputStream response = con.getResponseCode() == 200 ? con.getInputStream() : con.getErrorStream();
+            try (InputStream response = con.getInputStream();
                 BufferedReader br = new BufferedReader(new InputStreamReader(response, StandardCharsets.UTF_8))) {
                 String version = br.lines()
                         .collect(Collectors.joining(System.lineSeparator()));
-                // An empty body returns null, like an I/O failure.
+                // An error reply throws, and an empty body returns null, like an I/O failure.
                 if (version == null || version.isEmpty()) {
                     return null;
                 }
@@ -47,27 +47,22 @@ public class UpdateChecker {
         newVer = newVer.replace("v","");
         // Everything from the first hyphen is cut, so "1.2-beta" and "1.2" compare equal and give
         // false.
-        if (oldVer.contains("-beta")){
+        if (oldVer.contains("-")){
             oldVer = oldVer.substring(0,oldVer.indexOf("-"));
         }
-        if (newVer.contains("-beta")){
+        if (newVer.contains("-")){
             newVer = newVer.substring(0,newVer.indexOf("-"));
         }
         String[] oldV = oldVer.split("\\.");
         String[] newV = newVer.split("\\.");
 
         int max = Math.max(oldV.length,newV.length);
-        boolean hasBeta = oldV.length != newV.length;
 
 
         for (int i = 0; i < max; i++){
-            // When part counts differ, the last index is never parsed: the longer string wins, so
-            // "1.2" vs "1.2.1" gives true once 1 and 2 match.
-            if (hasBeta && i + 1 == max){
-                return max == newV.length;
-            }
-            int older = Integer.parseInt(oldV[i]);
-            int newer = Integer.parseInt(newV[i]);
+            // A missing part counts as 0, so "1.2" vs "1.2.1" gives true and "1.2" vs "1.2.0" false.
+            int older = i < oldV.length ? Integer.parseInt(oldV[i]) : 0;
+            int newer = i < newV.length ? Integer.parseInt(newV[i]) : 0;
             if (newer != older){
                 return newer > older;
             }

@@ -202,7 +202,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         callEvent(new PlayerJoinEvent(player, player.getName() + " joined the game"));
     }
 
-    /** Puts the stack in the main hand and fires the event; when it is not cancelled, one item is taken. */
+    /** Puts the stack in the main hand and fires the event; when it is not cancelled, one item is taken, and the last clears the hand. */
     private void eat(StandInPlayer player, String stack, int amount) {
         String[] parts = stack.split(":");
         Material material = Material.getMaterial(parts[0].toUpperCase(Locale.ENGLISH));
@@ -216,13 +216,16 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         ItemStack hand = player.getItemInMainHand();
         if (!event.isCancelled()) {
             hand.setAmount(hand.getAmount() - 1);
+            if (hand.getAmount() == 0) {
+                player.setItemInMainHand(hand = null);
+            }
         }
         StringBuilder effects = new StringBuilder();
         for (PotionEffect effect : player.getActivePotionEffects()) {
             effects.append(' ').append(effect.getType().getName()).append(' ').append(effect.getDuration() / 20)
                     .append("s level ").append(effect.getAmplifier() + 1);
         }
-        out.println("[" + player.getName() + "] hand: " + (hand.getAmount() > 0 ? hand.getType() + " x" + hand.getAmount() : "empty")
+        out.println("[" + player.getName() + "] hand: " + (hand != null ? hand.getType() + " x" + hand.getAmount() : "empty")
                 + ", health: " + player.getHealth() + "/" + player.getMaxHealth() + ", effects:" + effects);
     }
 
