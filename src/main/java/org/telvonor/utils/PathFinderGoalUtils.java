@@ -20,7 +20,7 @@ public class PathFinderGoalUtils
      * Spawns a bow-holding skeleton at the player's location in the player's world. The field
      * edits below touch only this skeleton's own goal object.
      */
-    public static void spaceDustAlgorithm(Player player)
+    public static void spawnSkeleton(Player player)
     {
         // we get the world
         World nmsWorld = ( (CraftPlayer) player ).getHandle().world;
