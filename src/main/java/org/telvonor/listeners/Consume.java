@@ -31,10 +31,9 @@ public class Consume implements Listener {
             // Cancelling stops the vanilla eating, so its effects and item use are replaced by the
             // configured effects and the manual decrement below.
             event.setCancelled(true);
-            ItemStack type = p.getItemInHand();
             // Durability picks the variant: 0 is the plain apple, 1 the enchanted one. Any other
             // value gets no effects or healing but still loses one item.
-            switch(type.getDurability()) {
+            switch(item.getDurability()) {
                 case 0:
                     // A missing key gives an empty list, so no effects are added.
                     for (String value : config.getStringList("golden-apple")) {
