@@ -80,7 +80,7 @@ public class MainCommand implements CommandExecutor {
 
                         // Reloads configuration
                         plugin.onDisable();
-                        plugin.Manager();
+                        plugin.loadConfig();
                         pluginUpdater.pluginUpdaterCommand(sender);
 
                         // These toggles are read after the reload, so they follow the new config,
@@ -133,7 +133,7 @@ public class MainCommand implements CommandExecutor {
                     //If Console
 
                     plugin.onDisable();
-                    plugin.Manager();
+                    plugin.loadConfig();
                     pluginUpdater.pluginUpdaterCommand(sender);
 
                     if(plugin.getConfig().getBoolean("messages.reload.console.self")) {

@@ -31,7 +31,7 @@ public class TelvoNor extends JavaPlugin {
 		// Config and MessageHandler read the instance when they load, so it is set first.
 		instance = this;
 		currentVersion = getDescription().getVersion();
-		Manager();
+		loadConfig();
 		pluginUpdater = new PluginUpdater(this);
 
 		getCommand("telvonor").setExecutor(new MainCommand(this));
@@ -48,7 +48,7 @@ public class TelvoNor extends JavaPlugin {
 	 * Writes the default config.yml if there is none and reads config.yml again; reload runs it after
 	 * onDisable.
 	 */
-	public void Manager() {
+	public void loadConfig() {
 		saveDefaultConfig();
 		reloadConfig();
 	}
