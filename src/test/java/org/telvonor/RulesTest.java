@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.telvonor.managers.Config;
 import org.telvonor.utils.UpdateChecker;
 
-/** The rules and error paths that the jobs rest on. */
+/** The rules and error paths that the features rest on. */
 class RulesTest {
     @AfterEach
     void restore() throws Exception {

@@ -15,8 +15,8 @@ import org.telvonor.managers.Config;
 import org.telvonor.utils.GUIUtils;
 import org.telvonor.utils.MessageHandler;
 
-/** One test per job, run through the stand-in server as the plug-in registers itself. */
-class JobsTest {
+/** One test per feature, run through the stand-in server as the plug-in registers itself. */
+class FeaturesTest {
     @AfterEach
     void restore() throws Exception {
         Host.siteUp(true);
